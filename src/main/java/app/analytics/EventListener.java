@@ -1,0 +1,9 @@
+package app.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public interface EventListener {
+    void onEventValue(Context context, String target, Map<String, String> params, int value);
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+import app.json.JsonField;
+
+public class StringArrays {
+
+    @JsonField("")
+    public String[] tags;
+    @JsonField("")
+    public String[] labels;
+
+}
