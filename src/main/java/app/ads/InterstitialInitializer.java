@@ -34,21 +34,21 @@ public class InterstitialInitializer {
         InterstitialManager.setListener(new interstitial.InterstitialListener() {
             @Override
             public void onAdImpression(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
                         strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.getUnitId());
 
             }
 
             @Override
             public void onAdClosed(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
                         strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.getUnitId());
 
             }
 
             @Override
             public void onAdClicked(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
                         strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.getUnitId());
 
                 Analytics.onEvent(App.instance, strings.StringDecoder.decode(new byte[]{}, ""), interstitialAd.getEventLabel());
@@ -57,25 +57,25 @@ public class InterstitialInitializer {
 
             @Override
             public void onAdShown(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
                         strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.getUnitId());
 
             }
 
             @Override
             public void onAdNotReady(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
             }
 
             @Override
             public void onAdFailed(InterstitialAd interstitialAd, int errorCode, String error) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.adName +
                         strings.StringDecoder.decode(new byte[]{}, "") + interstitialAd.getUnitId());
 
             }

@@ -32,36 +32,36 @@ public class NativeAdInitializer {
         NativeAdManager.setListener(new NativeAdListener() {
             @Override
             public void onAdImpression(View view, NativeAd nativeAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
 
             }
 
             @Override
             public void onAdClosed(View view, NativeAd nativeAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
             }
 
             @Override
             public void onAdClicked(View view, NativeAd nativeAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdShown(View view, NativeAd nativeAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
             }
 
             @Override
             public void onAdLoaded(View view, NativeAd nativeAd) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdFailed(View view, NativeAd nativeAd, Object error, String message) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             }
         });
     }

@@ -33,7 +33,7 @@ public class RewardVideoInitializer {
         reward.RewardVideoManager.setListener(new reward.RewardVideoListener() {
             @Override
             public void onAdLoaded(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") +
                         ad.getName() + strings.StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
                 com.lanbevan.zswipe.UnityPlayerActivity.UnitySendMessage(strings.StringDecoder.decode(new byte[]{}, ""), ad.getName());
 
@@ -41,13 +41,13 @@ public class RewardVideoInitializer {
 
             @Override
             public void onAdLoadFailed(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
             }
 
             @Override
             public void onAdShown(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
                 com.lanbevan.zswipe.UnityPlayerActivity.UnitySendMessage(strings.StringDecoder.decode(new byte[]{}, ""), ad.getName());
 
@@ -55,7 +55,7 @@ public class RewardVideoInitializer {
 
             @Override
             public void onRewarded(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + ad.getRewardName() +
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + ad.getRewardName() +
                         strings.StringDecoder.decode(new byte[]{}, "") + ad.getRewardAmount() + strings.StringDecoder.decode(new byte[]{}, "") + ad.getRewardExtra());
                 com.lanbevan.zswipe.UnityPlayerActivity.UnitySendMessage(strings.StringDecoder.decode(new byte[]{}, ""), ad.getName());
 
@@ -64,7 +64,7 @@ public class RewardVideoInitializer {
 
             @Override
             public void onAdClicked(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
                 com.lanbevan.zswipe.UnityPlayerActivity.UnitySendMessage(strings.StringDecoder.decode(new byte[]{}, ""), ad.getName());
 
@@ -72,7 +72,7 @@ public class RewardVideoInitializer {
 
             @Override
             public void onAdClosed(reward.RewardVideoAd ad) {
-                core.DebugFlags.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+                app.util.Logger.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
                 com.lanbevan.zswipe.UnityPlayerActivity.UnitySendMessage(strings.StringDecoder.decode(new byte[]{}, ""), ad.getName());
             }

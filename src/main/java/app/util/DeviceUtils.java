@@ -60,7 +60,11 @@ public class DeviceUtils {
         if (sSharedPreferences == null) {
             sSharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         }
-        return sSharedPreferences.getInt(key, defaultVal);
+        try {
+            return sSharedPreferences.getInt(key, defaultVal);
+        } catch (ClassCastException e) {
+            return defaultVal;
+        }
     }
 
     public static String getByKey(Context c, String key, String defaultVal) {
@@ -70,7 +74,11 @@ public class DeviceUtils {
         if (sSharedPreferences == null) {
             sSharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         }
-        return sSharedPreferences.getString(key, defaultVal);
+        try {
+            return sSharedPreferences.getString(key, defaultVal);
+        } catch (ClassCastException e) {
+            return defaultVal;
+        }
     }
 
     public static Boolean getByKey(Context c, String key, Boolean defaultVal) {
@@ -80,7 +88,11 @@ public class DeviceUtils {
         if (sSharedPreferences == null) {
             sSharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         }
-        return sSharedPreferences.getBoolean(key, defaultVal);
+        try {
+            return sSharedPreferences.getBoolean(key, defaultVal);
+        } catch (ClassCastException e) {
+            return defaultVal;
+        }
     }
 
     public static String removeNotAnsii(String str) {

@@ -8,7 +8,7 @@ public class Logger {
         ""
     );
 
-    private static boolean DEBUG = false;
+    public static boolean DEBUG = false;
 
 
     public static void verbose(String message) {

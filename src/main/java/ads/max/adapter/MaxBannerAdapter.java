@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import banner.AdContainer;
 import banner.BaseBannerAd;
 import banner.LoadCallback;
-import debug.DebugFlags;
+import app.util.Logger;
 import holders.BannerHolder;
 import app.ads.NativeAdInitializer;
 import app.session.Session;
@@ -62,22 +62,22 @@ public class MaxBannerAdapter extends BaseBannerAd {
             bannerAd.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""),
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""),
                         getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                     notifyLoaded();
                 }
                 @Override
                 public void onAdLoadFailed(String adUnitId, int errorCode) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
                     notifyFailed(0, "");
                 }
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 }
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
                     notifyClicked();
                 }
                 @Override
@@ -94,22 +94,22 @@ public class MaxBannerAdapter extends BaseBannerAd {
             bannerAd.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""),
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""),
                         getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                     notifyLoaded();
                 }
                 @Override
                 public void onAdLoadFailed(String adUnitId, int errorCode) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
                     notifyFailed(0, "");
                 }
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 }
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    DebugFlags.v(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
+                    Logger.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
                     notifyClicked();
                 }
                 @Override
@@ -170,7 +170,7 @@ public class MaxBannerAdapter extends BaseBannerAd {
     @Override
     public void recycle() {
         super.recycle();
-        ATBannerViewWrapper banner = MaxBannerAdapter.bannerAd;
+        MaxBannerAdapter.bannerAd = null;
     }
 
     public boolean isTestMode() {

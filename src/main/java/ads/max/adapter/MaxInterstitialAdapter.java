@@ -6,7 +6,7 @@ import com.anythink.ATInterstitialWrapper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-import debug.DebugFlags;
+import app.util.Logger;
 import app.ads.RewardVideoInitializer;
 import interstitial.BaseInterstitialAd;
 import app.session.Session;
@@ -33,28 +33,28 @@ public class MaxInterstitialAdapter extends BaseInterstitialAd {
         adListener = new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                DebugFlags.v(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")  + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")  + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyLoaded();
             }
             @Override
             public void onAdLoadFailed(String adUnitId, int errorCode) {
-                DebugFlags.v(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
+                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
                 notifyLoadFailed();
             }
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                DebugFlags.v(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyShown();
             }
             @Override
             public void onAdHidden(MaxAd ad) {
-                DebugFlags.v(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
+                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClosed();
                 loadAd();
             }
             @Override
             public void onAdClicked(MaxAd ad) {
-                DebugFlags.v(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
+                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClicked();
             }
             @Override
@@ -94,11 +94,11 @@ public class MaxInterstitialAdapter extends BaseInterstitialAd {
     @Override
     public void loadAd() {
         if (loading) {
-            DebugFlags.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.verbose(this.TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (isAdReady()) {
-            DebugFlags.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.verbose(this.TAG, StringDecoder.decode(new byte[]{}, ""));
             notifyLoaded();
             return;
         }

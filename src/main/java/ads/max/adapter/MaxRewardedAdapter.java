@@ -7,7 +7,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import debug.DebugFlags;
 import app.ads.InterstitialInitializer;
 import app.util.Logger;
 import reward.BaseRewardedAd;
@@ -32,38 +31,38 @@ public class MaxRewardedAdapter extends BaseRewardedAd  {
             public void onRewardedVideoStarted(MaxAd ad) { }
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                DebugFlags.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
             }
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                DebugFlags.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyRewarded();
             }
             public void onAdLoaded(MaxAd ad) {
-                Logger.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
+                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
                 handler.post(new Runnable() {
                     public void run() {
-                        Logger.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                        Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                         notifyLoaded();
                     }
                 });
             }
 
             public void onAdLoadFailed(final String adUnitId, final int errorCode) {
-                handler.post(new Runnable() { public void run() { Logger.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode); notifyLoadFailed(errorCode, ""); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode); notifyLoadFailed(errorCode, ""); } });
             }
 
             public void onAdDisplayed(MaxAd ad) {
-                handler.post(new Runnable() { public void run() { Logger.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                         notifyShown(); } });
             }
 
             public void onAdHidden(final MaxAd ad) {
-                handler.post(new Runnable() { public void run() { Logger.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClosed(); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClosed(); } });
             }
 
             public void onAdClicked(final MaxAd ad) {
-                handler.post(new Runnable() { public void run() { DebugFlags.v(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClicked(); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClicked(); } });
             }
 
             public void onAdDisplayFailed(MaxAd ad, int errorCode) { }

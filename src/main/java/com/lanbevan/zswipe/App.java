@@ -11,9 +11,9 @@ import app.analytics.EventListener;
 import app.model.Item;
 import app.util.DeviceUtils;
 
-import common.EventBridge;
+import app.analytics.EventReporter;
 import common.StringDecoder;
-import config.DebugFlags;
+import app.util.Logger;
 
 import com.appsflyer.AdjustSdk;
 import com.appsflyer.LogTools;
@@ -50,10 +50,10 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        DebugFlags.DEBUG = false;
+        Logger.DEBUG = false;
         initSDK();
         fixGMSException();
-        EventBridge.register(new EventListener() {
+        EventReporter.setListener(new EventListener() {
             @Override
             public void onEventValue(Context context, String key, Map<String, String> stringStringMap, int number) {
                 MobclickAgent.onEventValue(context, key, stringStringMap, number);
@@ -73,7 +73,6 @@ public class App extends MultiDexApplication {
     }
 
     private void initMain() {
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), false);
         testGson();
 
         DeviceUtils.closeAndroidPDialog();

@@ -753,7 +753,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void zswipe_virateCancel() {
-        runOnUiThread(() -> Vibrations.cancel(UnityPlayerActivity.this));
+        runOnUiThread(() -> Vibrations.cancelVibration(UnityPlayerActivity.this));
     }
 
     public void zswipe_queryBillingPurchaseHistory() {
