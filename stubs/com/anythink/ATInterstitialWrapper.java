@@ -11,12 +11,11 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
 public class ATInterstitialWrapper {
-    private static final String TAG = "ATInterstitialWrapper";
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
+    protected final String TAG = getClass().getSimpleName();
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected final String placementId;
     private MaxAdListener listener;
-    private boolean ready;
+    protected boolean ready;
 
     public ATInterstitialWrapper(String placementId, Activity activity) {
         this.placementId = placementId;
