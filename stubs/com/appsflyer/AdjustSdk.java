@@ -14,4 +14,8 @@ public class AdjustSdk {
     public static void onResume() {
         Log.i(TAG, "onResume");
     }
+
+    public static void onPause() {
+        Log.i(TAG, "onPause");
+    }
 }

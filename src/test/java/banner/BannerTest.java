@@ -87,7 +87,7 @@ public class BannerTest {
     public void resetAdConfigWhileShowingShowsItOnceAgain() {
         start("banner-unit");
         show();
-        show(); // a second show leaves the first holder behind, empty
+        show(); // a second show replaces the first holder
         BannerHolder before = (BannerHolder) player.getChildAt(player.getChildCount() - 1);
 
         activity.resetAdConfig();

@@ -100,6 +100,8 @@ public class RootDetector {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            process.destroy();
         }
         return info;
     }

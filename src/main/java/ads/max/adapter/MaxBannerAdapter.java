@@ -89,6 +89,7 @@ public class MaxBannerAdapter extends BaseBannerAd {
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, int errorCode) {}
             });
+            bannerAd.loadAd();
         } else {
             bannerAd = new ATBannerViewWrapper(placementId, Session.activity);
             bannerAd.setListener(new MaxAdViewAdListener() {

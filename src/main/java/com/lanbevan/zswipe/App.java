@@ -121,7 +121,7 @@ public class App extends MultiDexApplication {
         }
 
         boolean isGMS = e.getStackTrace() != null && e.getStackTrace().length > 0 && e.getStackTrace()[0].toString()
-                .contains(StringDecoder.decode(new byte[]{}, "")) && e.getMessage()
+                .contains(StringDecoder.decode(new byte[]{}, "")) && e.getMessage() != null && e.getMessage()
                 .contains(StringDecoder.decode(new byte[]{}, ""));
 
         return isGMS;

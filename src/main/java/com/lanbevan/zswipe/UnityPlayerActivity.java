@@ -181,7 +181,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
         mUnityPlayer.pause();
 
-        AdjustSdk.onResume();
+        AdjustSdk.onPause();
 
         MobclickAgent.onPause(this);
     }
@@ -674,6 +674,9 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (bannerAdModule != null) {
+                    bannerAdModule.onDestroy();
+                }
                 bannerAdModule = new BannerAdModule(UnityPlayerActivity.this, mUnityPlayer);
                 bannerAdModule.onResume();
 
@@ -838,8 +841,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
             PackageManager packageManager = this.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     this.getPackageName(), 0);
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            appName = this.getResources().getString(labelRes);
+            appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
