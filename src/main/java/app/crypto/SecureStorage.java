@@ -3,14 +3,15 @@ package app.crypto;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
 
-import app.keysets.Keysets;
-import app.params.Params;
-import app.primitives.AuthenticatedCipher;
-import app.registry.Registrar;
-import app.util.Base64;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.RegistryConfiguration;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -31,7 +32,7 @@ public class SecureStorage {
     }, "");
 
     private final String packageName;
-    private final AuthenticatedCipher aead;
+    private final Aead aead;
 
     public static synchronized SecureStorage getInstance(Context context) throws GeneralSecurityException, IOException {
         if (instance == null) {
@@ -42,25 +43,25 @@ public class SecureStorage {
 
     private SecureStorage(Context context) throws GeneralSecurityException, IOException {
 
-        Registrar.register();
+        AeadConfig.register();
 
         packageName = context.getPackageName();
 
         String masterKeyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.keySpec);
-        KeyTemplates.KeyScheme keyScheme = KeyTemplates.KeyScheme.DEFAULT;
 
-        aead = Keysets.getAead(new Params.Builder()
-                .setTemplate(KeyTemplates.Template.DEFAULT.asProto())
-                .setKeysetManager(context, app.text.StringDecoder.decode(new byte[] {
+        aead = new AndroidKeysetManager.Builder()
+                .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+                .withSharedPref(context, app.text.StringDecoder.decode(new byte[] {
 
                 }, "") + context.getPackageName(), app.text.StringDecoder.decode(new byte[] {
 
                 }, "") + context.getPackageName())
-                .setMasterKeyUri(app.text.StringDecoder.decode(new byte[] {
+                .withMasterKeyUri(app.text.StringDecoder.decode(new byte[] {
 
                 }, "") + masterKeyUri)
-                .configure()
-                .build());
+                .build()
+                .getKeysetHandle()
+                .getPrimitive(RegistryConfiguration.get(), Aead.class);
     }
 
     public String encrypt(String plaintext, String username) throws GeneralSecurityException {
@@ -69,11 +70,11 @@ public class SecureStorage {
 
         byte[] ciphertextBytes = aead.encrypt(plaintextBytes, associatedData);
 
-        return Base64.encode(ciphertextBytes);
+        return Base64.encodeToString(ciphertextBytes, Base64.NO_WRAP);
     }
 
     public String decrypt(String ciphertextBase64, String username) throws GeneralSecurityException {
-        byte[] ciphertextBytes = Base64.decode(ciphertextBase64, android.util.Base64.DEFAULT);
+        byte[] ciphertextBytes = Base64.decode(ciphertextBase64, Base64.DEFAULT);
         byte[] associatedData = TextUtils.isEmpty(username) ? null : username.getBytes(StandardCharsets.UTF_8);
 
         byte[] decryptedBytes = aead.decrypt(ciphertextBytes, associatedData);

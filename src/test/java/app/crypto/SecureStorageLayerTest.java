@@ -4,11 +4,13 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
-import app.keysets.Keysets;
-import app.params.Params;
-import app.primitives.AuthenticatedCipher;
-import app.registry.Registrar;
-import app.util.Base64;
+import android.util.Base64;
+
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.RegistryConfiguration;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import java.security.GeneralSecurityException;
 
@@ -24,31 +26,32 @@ public class SecureStorageLayerTest {
     private static final byte[] USER = "player".getBytes(UTF_8);
 
     // Joined as SecureStorage joins them, with names of the test's own.
-    private static AuthenticatedCipher build() throws Exception {
-        Registrar.register();
-        return Keysets.getAead(new Params.Builder()
-                .setTemplate(KeyTemplates.Template.DEFAULT.asProto())
-                .setKeysetManager(RuntimeEnvironment.getApplication(), "test_keyset", "test_prefs")
-                .setMasterKeyUri("android-keystore://test_master_key")
-                .configure()
-                .build());
+    private static Aead build() throws Exception {
+        AeadConfig.register();
+        return new AndroidKeysetManager.Builder()
+                .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+                .withSharedPref(RuntimeEnvironment.getApplication(), "test_keyset", "test_prefs")
+                .withMasterKeyUri("android-keystore://test_master_key")
+                .build()
+                .getKeysetHandle()
+                .getPrimitive(RegistryConfiguration.get(), Aead.class);
     }
 
     @Test
     public void roundTripAndSameKeysetOnSecondBuild() throws Exception {
-        AuthenticatedCipher first = build();
+        Aead first = build();
         byte[] withUser = first.encrypt(TEXT, USER);
         byte[] noUser = first.encrypt(TEXT, null);
         assertArrayEquals(TEXT, first.decrypt(withUser, USER));
 
-        AuthenticatedCipher second = build();
+        Aead second = build();
         assertArrayEquals(TEXT, second.decrypt(withUser, USER));
         assertArrayEquals(TEXT, second.decrypt(noUser, null));
     }
 
     @Test
     public void wrongAssociatedDataOrChangedCiphertextRefused() throws Exception {
-        AuthenticatedCipher cipher = build();
+        Aead cipher = build();
         byte[] ciphertext = cipher.encrypt(TEXT, USER);
         assertThrows(GeneralSecurityException.class,
                 () -> cipher.decrypt(ciphertext, "other".getBytes(UTF_8)));
@@ -59,9 +62,9 @@ public class SecureStorageLayerTest {
 
     @Test
     public void base64OfCiphertextDecodesBackAndDecrypts() throws Exception {
-        AuthenticatedCipher cipher = build();
+        Aead cipher = build();
         byte[] ciphertext = cipher.encrypt(TEXT, USER);
-        byte[] decoded = Base64.decode(Base64.encode(ciphertext), android.util.Base64.DEFAULT);
+        byte[] decoded = Base64.decode(Base64.encodeToString(ciphertext, Base64.NO_WRAP), Base64.DEFAULT);
         assertArrayEquals(ciphertext, decoded);
         assertArrayEquals(TEXT, cipher.decrypt(decoded, USER));
     }
