@@ -15,7 +15,7 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
         BillingConstants.isBillingTestPackName(this);
 
-        if (DeviceInfo.isMatching()) {
+        if (DeviceInfo.isBillingTestPackage()) {
             startActivity(
                     new Intent(StringDecoder.decode(new byte[]{}, "")).setPackage(getPackageName()));
         } else {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class DeviceInfo extends MarketUtils {
     private static final String umidKey = "umid";
 
-    public static int getDefaultInt() {
+    public static int getVersionCode() {
         try {
             PackageInfo packageInfo = App.instance.getPackageManager().getPackageInfo(
                     App.instance.getPackageName(), 0);
@@ -41,7 +41,7 @@ public class DeviceInfo extends MarketUtils {
         }
     }
 
-    public static String getOsName() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
@@ -49,7 +49,7 @@ public class DeviceInfo extends MarketUtils {
         return "";
     }
 
-    public static String getLocale() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -65,7 +65,7 @@ public class DeviceInfo extends MarketUtils {
         return Build.VERSION.SDK_INT;
     }
 
-    public static String getDefaultValue() {
+    public static String getChannel() {
         String installer = App.instance.getPackageManager().getInstallerPackageName(App.instance.getPackageName());
         return installer == null ? "" : installer;
     }
@@ -104,7 +104,7 @@ public class DeviceInfo extends MarketUtils {
         try {
             ids.put("aid", getDeviceId());
             ids.put("umid", getUtdid());
-            ids.put("idfa", waitForStoredKey());
+            ids.put("idfa", getIdfa());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -129,20 +129,16 @@ public class DeviceInfo extends MarketUtils {
         }
     }
 
-    public static boolean isAllowed() {
+    public static boolean isDebug() {
         return Logger.DEBUG;
     }
 
-    public static boolean isEnabled() {
-        return Logger.DEBUG;
-    }
-
-    public static boolean isMatching() {
+    public static boolean isBillingTestPackage() {
         return BillingConstants.isBillingTestPackName(App.instance);
     }
 
     // Waits up to about a second for the advertising id that App's fetch thread stores
-    public static String waitForStoredKey() {
+    public static String getIdfa() {
         String idfa = DeviceUtils.getByKey(App.instance, Session.idfaKey, "");
         for (int i = 0; i < 10 && TextUtils.isEmpty(idfa); i++) {
             try {
@@ -155,12 +151,12 @@ public class DeviceInfo extends MarketUtils {
         return idfa;
     }
 
-    public static void putStoredValue(String key, String value) {
+    public static void copyToClipboard(String key, String value) {
         ClipboardManager clipboard = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(key, value));
     }
 
-    public static void handleInstallRequest(String appLink) {
+    public static void shareLink(String appLink) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, appLink);
@@ -176,7 +172,7 @@ public class DeviceInfo extends MarketUtils {
         });
     }
 
-    public static void openUrl(String packageName) {
+    public static void openInMarket(String packageName) {
         Intent intent = MarketUtils.buildMarketIntent(App.instance, packageName, false);
         if (intent != null) {
             Session.activity.startActivity(intent);
@@ -185,7 +181,7 @@ public class DeviceInfo extends MarketUtils {
 
     public static void updateApp(String url) {
         if (TextUtils.isEmpty(url)) {
-            openUrl(App.instance.getPackageName());
+            openInMarket(App.instance.getPackageName());
         } else {
             openWebPage(url);
         }

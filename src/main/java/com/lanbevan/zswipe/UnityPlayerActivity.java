@@ -346,7 +346,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public int zswipe_ver_code() {
-        return DeviceInfo.getDefaultInt();
+        return DeviceInfo.getVersionCode();
     }
 
     public String zswipe_pg() {
@@ -358,18 +358,18 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public boolean zswipe_debug() {
-        return DeviceInfo.isAllowed();
+        return DeviceInfo.isDebug();
     }
 
     //Device info
 
     public String zswipe_lang() {
-        return DeviceInfo.getLocale();
+        return DeviceInfo.getLanguage();
     }
 
     public String zswipe_ver() {
-        Log.e(TAG, DeviceInfo.getOsName());
-        return DeviceInfo.getOsName();
+        Log.e(TAG, DeviceInfo.getOsVersion());
+        return DeviceInfo.getOsVersion();
     }
 
     public String zswipe_dev_fac() {
@@ -377,7 +377,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public String zswipe_channel() {
-        return DeviceInfo.getDefaultValue();
+        return DeviceInfo.getChannel();
     }
 
     public int zswipe_sdk_int() {
@@ -459,11 +459,11 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void zswipe_copy(String key, String value) {
-        DeviceInfo.putStoredValue(key, value);
+        DeviceInfo.copyToClipboard(key, value);
     }
 
     public void zswipe_share(String appLink) {
-        DeviceInfo.handleInstallRequest(appLink);
+        DeviceInfo.shareLink(appLink);
     }
 
     public void zswipe_toast(String message) {
@@ -514,7 +514,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
             public void run() {
 
-                DeviceInfo.openUrl(getPackageName());
+                DeviceInfo.openInMarket(getPackageName());
             }
 
         });
@@ -534,7 +534,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DeviceInfo.openUrl(getPackageName());
+                DeviceInfo.openInMarket(getPackageName());
             }
         });
     }
@@ -730,7 +730,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void zswipe_openAppInGooglePlayByPg(String pg) {
-        runOnUiThread(() -> DeviceInfo.openUrl(pg));
+        runOnUiThread(() -> DeviceInfo.openInMarket(pg));
     }
 
     public void zswipe_openWebPage(String url) {
@@ -831,7 +831,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
 
     public String zswipe_idfa() {
-        String adid = DeviceInfo.waitForStoredKey();
+        String adid = DeviceInfo.getIdfa();
         return adid;
     }
 
@@ -850,9 +850,9 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public int zswipe_buildType() {
-        if (DeviceInfo.isEnabled())
+        if (DeviceInfo.isDebug())
             return 3;
-        else if (DeviceInfo.isMatching())
+        else if (DeviceInfo.isBillingTestPackage())
             return 1;
         else
             return 2;
@@ -861,7 +861,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     //1.umeng report error
     public void zswipe_reportError(String error) {
 
-        int errorCode = (DeviceInfo.getDefaultInt() + error).hashCode();
+        int errorCode = (DeviceInfo.getVersionCode() + error).hashCode();
         int lastErrorCode = DeviceUtils.getByKey(this, StringDecoder.decode(new byte[]{}, ""), 0);
 
         if (errorCode != lastErrorCode) {
