@@ -23,7 +23,7 @@ public class NativeAdManager {
     private static Handler handler;
 
     // retry delays in seconds: the n-th failed load in a row of a key is tried again after the n-th
-    private static int[] timeCounts = new int[0];
+    private static int[] retryDelays = new int[0];
     // given by the caller; nothing in the code gives it a use
     private static int[] moveCounts = new int[0];
 
@@ -35,7 +35,7 @@ public class NativeAdManager {
         NativeAdManager.adapter = adapter;
     }
 
-    public static void init(Context context, int[] timeCounts, int[] moveCounts) {
+    public static void init(Context context, int[] retryDelays, int[] moveCounts) {
         for (BaseBannerAd banner : banners.values()) {
             banner.recycle();
         }
@@ -47,7 +47,7 @@ public class NativeAdManager {
         }
 
         NativeAdManager.context = context;
-        NativeAdManager.timeCounts = timeCounts;
+        NativeAdManager.retryDelays = retryDelays;
         NativeAdManager.moveCounts = moveCounts;
         handler = new Handler(Looper.getMainLooper());
     }
@@ -105,13 +105,13 @@ public class NativeAdManager {
             public void onFailed(int code, String message) {
                 int failed = failures.containsKey(key) ? failures.get(key) + 1 : 1;
                 failures.put(key, failed);
-                if (failed <= timeCounts.length) {
+                if (failed <= retryDelays.length) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             load(key);
                         }
-                    }, timeCounts[failed - 1] * 1000L);
+                    }, retryDelays[failed - 1] * 1000L);
                 }
             }
         });

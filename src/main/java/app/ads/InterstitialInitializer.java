@@ -26,7 +26,7 @@ public class InterstitialInitializer {
 
     public static void init(Activity context) {
 
-        InterstitialManager.init(context, ConfigHolder.levelCounts);
+        InterstitialManager.init(context, ConfigHolder.interstitialRetryDelays);
 
         InterstitialManager.setAdapter(new InterstitialAdAdapter());
 

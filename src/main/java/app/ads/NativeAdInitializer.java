@@ -26,7 +26,7 @@ public class NativeAdInitializer {
 
         NativeAdManager.setAdapter(new adapters.NativeAdAdapter());
 
-        NativeAdManager.init(context, ConfigHolder.timeCounts, ConfigHolder.moveCounts);
+        NativeAdManager.init(context, ConfigHolder.nativeAdRetryDelays, ConfigHolder.moveCounts);
 
 
         NativeAdManager.setListener(new NativeAdListener() {

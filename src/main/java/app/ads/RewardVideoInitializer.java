@@ -26,7 +26,7 @@ public class RewardVideoInitializer {
 
     public static void init(Context context) {
 
-        reward.RewardVideoManager.init(context, ConfigHolder.scoreCounts);
+        reward.RewardVideoManager.init(context, ConfigHolder.rewardVideoRetryDelays);
 
         reward.RewardVideoManager.setAdapter(new adapters.RewardVideoAdapter());
 

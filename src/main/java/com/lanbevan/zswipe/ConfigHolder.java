@@ -29,8 +29,8 @@ public class ConfigHolder {
     public static final String keyValue = StringDecoder.decode(new byte[]{}, "");
     public static final String keyTag = StringDecoder.decode(new byte[]{}, "");
 
-    public static int[] levelCounts = {5};
-    public static int[] scoreCounts = {5};
-    public static int[] timeCounts = {5};
+    public static int[] interstitialRetryDelays = {5};
+    public static int[] rewardVideoRetryDelays = {5};
+    public static int[] nativeAdRetryDelays = {5};
     public static int[] moveCounts = {5};
 }
