@@ -171,7 +171,7 @@ public class MaxBannerAdapter extends BaseBannerAd {
     @Override
     public void recycle() {
         super.recycle();
-        MaxBannerAdapter.bannerAd = null;
+        bannerAd = null;
     }
 
     public boolean isTestMode() {

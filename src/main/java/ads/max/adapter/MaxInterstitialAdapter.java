@@ -33,28 +33,28 @@ public class MaxInterstitialAdapter extends BaseInterstitialAd {
         adListener = new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")  + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "")  + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyLoaded();
             }
             @Override
             public void onAdLoadFailed(String adUnitId, int errorCode) {
-                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
                 notifyLoadFailed();
             }
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyShown();
             }
             @Override
             public void onAdHidden(MaxAd ad) {
-                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClosed();
                 loadAd();
             }
             @Override
             public void onAdClicked(MaxAd ad) {
-                Logger.verbose(MaxInterstitialAdapter.this.TAG, StringDecoder.decode(new byte[]{}, ""));
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClicked();
             }
             @Override
@@ -94,11 +94,11 @@ public class MaxInterstitialAdapter extends BaseInterstitialAd {
     @Override
     public void loadAd() {
         if (loading) {
-            Logger.verbose(this.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (isAdReady()) {
-            Logger.verbose(this.TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             notifyLoaded();
             return;
         }

@@ -31,38 +31,38 @@ public class MaxRewardedAdapter extends BaseRewardedAd  {
             public void onRewardedVideoStarted(MaxAd ad) { }
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
             }
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                 notifyRewarded();
             }
             public void onAdLoaded(MaxAd ad) {
-                Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
+                Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
                 handler.post(new Runnable() {
                     public void run() {
-                        Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                        Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                         notifyLoaded();
                     }
                 });
             }
 
             public void onAdLoadFailed(final String adUnitId, final int errorCode) {
-                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode); notifyLoadFailed(errorCode, ""); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode); notifyLoadFailed(errorCode, ""); } });
             }
 
             public void onAdDisplayed(MaxAd ad) {
-                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+                handler.post(new Runnable() { public void run() { Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
                         notifyShown(); } });
             }
 
             public void onAdHidden(final MaxAd ad) {
-                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClosed(); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "")); notifyClosed(); } });
             }
 
             public void onAdClicked(final MaxAd ad) {
-                handler.post(new Runnable() { public void run() { Logger.verbose(MaxRewardedAdapter.this.TAG, StringDecoder.decode(new byte[]{}, "")); notifyClicked(); } });
+                handler.post(new Runnable() { public void run() { Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "")); notifyClicked(); } });
             }
 
             public void onAdDisplayFailed(MaxAd ad, int errorCode) { }
@@ -91,7 +91,7 @@ public class MaxRewardedAdapter extends BaseRewardedAd  {
 
     @Override
     public boolean isVideoReady() {
-        return rewardedAd != null ? loaded : false;
+        return rewardedAd != null && loaded;
     }
 
     @Override
