@@ -178,7 +178,7 @@ public class DeviceUtils {
         try {
             String name;
             for (Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces(); networkInterfaces.hasMoreElements(); ) {
-                name = ((NetworkInterface) networkInterfaces.nextElement()).getName();
+                name = networkInterfaces.nextElement().getName();
                 if (name == null) {
                     name = "";
                 }
@@ -213,11 +213,11 @@ public class DeviceUtils {
     // Reflects on hidden framework classes whose names are decoded at runtime
     public static void closeAndroidPDialog() {
         try {
-            Class jdecomp = Class.forName(codec.StringDecoder.decode(
+            Class hiddenClass = Class.forName(codec.StringDecoder.decode(
                     new byte[]{},
                     ""
             ));
-            Constructor con = jdecomp.getDeclaredConstructor(String.class);
+            Constructor con = hiddenClass.getDeclaredConstructor(String.class);
             con.setAccessible(true);
         } catch (Exception e1) {
             e1.printStackTrace();

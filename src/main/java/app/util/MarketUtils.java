@@ -96,7 +96,7 @@ public class MarketUtils {
         // Own package name without its first four characters, dots replaced by underscores
         String packageName = context.getPackageName();
         if (packageName.length() > 4) {
-            packageName = packageName.substring(4, packageName.length());
+            packageName = packageName.substring(4);
         }
         packageName = packageName.replace('.', '_');
 
@@ -129,10 +129,8 @@ public class MarketUtils {
         List<ResolveInfo> resInfos = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo resInfo : resInfos) {
             if (TextUtils.equals(resInfo.activityInfo.applicationInfo.packageName, marketPackage)) {
-                String packageNames = resInfo.activityInfo.applicationInfo.packageName;
-                String className = resInfo.activityInfo.name;
-                ComponentName cn = new ComponentName(packageNames, className);
-                intent.setComponent(cn);
+                intent.setComponent(new ComponentName(resInfo.activityInfo.applicationInfo.packageName,
+                        resInfo.activityInfo.name));
                 break;
             }
         }

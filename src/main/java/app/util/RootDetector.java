@@ -3,16 +3,14 @@ package app.util;
 import android.os.Build;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 public class RootDetector {
 
     public static boolean isRooted() {
-        String buildTags = android.os.Build.TAGS;
+        String buildTags = Build.TAGS;
         if (buildTags != null && buildTags.contains(codec.StringDecoder.decode(
                 new byte[]{},
                 ""
@@ -90,10 +88,9 @@ public class RootDetector {
         } catch (Exception e) {
             return null;
         }
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         try {
-            String line = "";
+            String line;
             while ((line = reader.readLine()) != null) {
                 info.add(line);
             }
