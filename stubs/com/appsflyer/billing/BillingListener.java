@@ -4,9 +4,9 @@ package com.appsflyer.billing;
 public interface BillingListener {
     void onBillingQueryItemDetailsFinished();
 
-    void onBillingSubscribePurchased(String s);
+    void onBillingSubscribePurchased(String productId);
 
     void onBillingIapPurchased(String token, String productId);
 
-    void onBillingPurchasesResult(int i);
+    void onBillingPurchasesResult(int resultCode);
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import java.util.Map;
 
 public interface EventListener {
-    void onEventValue(Context context, String target, Map<String, String> params, int value);
+    void onEventValue(Context context, String eventName, Map<String, String> params, int value);
 }

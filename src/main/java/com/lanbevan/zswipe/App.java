@@ -55,8 +55,8 @@ public class App extends MultiDexApplication {
         fixGMSException();
         EventReporter.setListener(new EventListener() {
             @Override
-            public void onEventValue(Context context, String key, Map<String, String> stringStringMap, int number) {
-                MobclickAgent.onEventValue(context, key, stringStringMap, number);
+            public void onEventValue(Context context, String eventName, Map<String, String> params, int value) {
+                MobclickAgent.onEventValue(context, eventName, params, value);
             }
         });
         initMain();
@@ -84,9 +84,9 @@ public class App extends MultiDexApplication {
 
     // Serializes a sample model and logs an error if the JSON differs from the expected text
     private void testGson() {
-        Item boy = new Item();
-        boy.setName(StringDecoder.decode(new byte[]{}, ""));
-        String json = getGson().toJson(boy);
+        Item item = new Item();
+        item.setName(StringDecoder.decode(new byte[]{}, ""));
+        String json = getGson().toJson(item);
         if (!TextUtils.equals(json,
                 StringDecoder.decode(new byte[]{}, ""))) {
             Log.e(
@@ -120,11 +120,9 @@ public class App extends MultiDexApplication {
             return false;
         }
 
-        boolean isGMS = e.getStackTrace() != null && e.getStackTrace().length > 0 && e.getStackTrace()[0].toString()
+        return e.getStackTrace() != null && e.getStackTrace().length > 0 && e.getStackTrace()[0].toString()
                 .contains(StringDecoder.decode(new byte[]{}, "")) && e.getMessage() != null && e.getMessage()
                 .contains(StringDecoder.decode(new byte[]{}, ""));
-
-        return isGMS;
     }
 
     public static String UID = "";

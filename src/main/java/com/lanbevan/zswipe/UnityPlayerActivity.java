@@ -126,18 +126,18 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         String osArch = StringDecoder.decode(new byte[]{}, "");
 
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                 osArch = StringDecoder.decode(new byte[]{}, "");
             }
         } catch (Exception e) {
             osArch = StringDecoder.decode(new byte[]{}, "");
         }
 
-        String docMarkString = "";
-        if (!TextUtils.isEmpty(android.os.Build.MODEL)) {
-            docMarkString += "" + android.os.Build.MODEL;
+        String model = "";
+        if (!TextUtils.isEmpty(Build.MODEL)) {
+            model += Build.MODEL;
         }
-        Analytics.onEvent(this, StringDecoder.decode(new byte[]{}, ""), osArch + docMarkString);
+        Analytics.onEvent(this, StringDecoder.decode(new byte[]{}, ""), osArch + model);
     }
 
     private void receiverPushMessage(Intent intent) {
@@ -229,7 +229,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if (level == 15)
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL)
             mUnityPlayer.lowMemory();
     }
 
@@ -429,8 +429,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public String zswipe_getCountry() {
-        Locale locale = Locale.getDefault();
-        return locale.getCountry();
+        return Locale.getDefault().getCountry();
     }
 
     public String zswipe_getFirebaseToken() {
@@ -470,9 +469,9 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         DeviceInfo.showToast(message);
     }
 
-    public void zswipe_onProfileSignIn(String eventName) {
-        App.INVITE_CODE = eventName;
-        MobclickAgent.onProfileSignIn(String.valueOf(eventName.hashCode()));
+    public void zswipe_onProfileSignIn(String profileId) {
+        App.INVITE_CODE = profileId;
+        MobclickAgent.onProfileSignIn(String.valueOf(profileId.hashCode()));
     }
 
 
@@ -718,10 +717,10 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         runOnUiThread(() -> {});
     }
 
-    public void zswipe_queryBillingProductDetails(String adConfigJson) {
+    public void zswipe_queryBillingProductDetails(String productIdsJson) {
         runOnUiThread(() -> {
-            StringArrays adConfig = App.getGson().fromJson(adConfigJson, StringArrays.class);
-            BillingSdk.queryProductDetails(adConfig.tags, adConfig.labels);
+            StringArrays productIds = App.getGson().fromJson(productIdsJson, StringArrays.class);
+            BillingSdk.queryProductDetails(productIds.tags, productIds.labels);
         });
     }
 
@@ -785,8 +784,8 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     @Override
-    public void onBillingSubscribePurchased(String s) {
-        UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), s);
+    public void onBillingSubscribePurchased(String productId) {
+        UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), productId);
     }
 
     @Override
@@ -803,8 +802,8 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     @Override
-    public void onBillingPurchasesResult(int i) {
-        UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), i + "");
+    public void onBillingPurchasesResult(int resultCode) {
+        UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), resultCode + "");
     }
 
     public void zswipe_accountKitTokenCheck(String debugInfo) {
@@ -831,8 +830,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
 
     public String zswipe_idfa() {
-        String adid = DeviceInfo.getIdfa();
-        return adid;
+        return DeviceInfo.getIdfa();
     }
 
     public String zswipe_getAppName() {
@@ -885,7 +883,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
     public String zswipe_encryptedString(String keyName, String keyStr, String ivStr) {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
 
@@ -895,8 +893,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
                 content = keyStr + StringDecoder.decode(new byte[]{}, "") + ivStr;
             }
             SecureStorage secureStorage = SecureStorage.getInstance(App.instance);
-            String encodeStr = secureStorage.encrypt(content, null);
-            return encodeStr;
+            return secureStorage.encrypt(content, null);
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + keyName);
             MobclickAgent.reportError(App.instance, StringDecoder.decode(new byte[]{}, "") + keyName + StringDecoder.decode(new byte[]{}, "") + e.toString());
@@ -909,7 +906,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         if (TextUtils.isEmpty(enCodeStr)) {
             return "";
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
 
