@@ -93,7 +93,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         App.UID = DeviceUtils.getByKey(this, StringDecoder.decode(new byte[]{}, ""), "");
 
         initAd();
-        SplashController.getInstance().init(UnityPlayerActivity.this, mUnityPlayer);
+        SplashController.getInstance().init(this, mUnityPlayer);
         mUnityPlayer.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
 
         statisticsOsArch();
 
-        BillingSdk.init(UnityPlayerActivity.this, UnityPlayerActivity.this);
+        BillingSdk.init(this, this);
     }
 
     private void initAd() {
@@ -326,7 +326,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
             videoAdModule.recycle();
             videoAdModule = null;
         }
-        videoAdModule = new VideoAdModule(UnityPlayerActivity.this, InterstitialInitializer.interstitialKey);
+        videoAdModule = new VideoAdModule(this, InterstitialInitializer.interstitialKey);
         videoAdModule.preload(InterstitialInitializer.interstitialKey);
 
         if (bannerAdModule != null) {
@@ -637,7 +637,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
         Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + UID);
         runOnUiThread(() -> {
             App.UID = UID;
-            DeviceUtils.putAndCommitKey(UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), UID);
+            DeviceUtils.putAndCommitKey(this, StringDecoder.decode(new byte[]{}, ""), UID);
             BillingSdk.onLoginSuccess(UID);
         });
     }
@@ -755,7 +755,7 @@ public class UnityPlayerActivity extends Activity implements BillingListener {
     }
 
     public void zswipe_virateCancel() {
-        runOnUiThread(() -> Vibrations.cancelVibration(UnityPlayerActivity.this));
+        runOnUiThread(() -> Vibrations.cancelVibration(this));
     }
 
     public void zswipe_queryBillingPurchaseHistory() {
